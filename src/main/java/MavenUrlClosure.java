@@ -1,0 +1,126 @@
+import groovy.lang.Closure;
+import groovy.lang.MetaClass;
+import groovy.transform.Generated;
+
+import java.lang.ref.SoftReference;
+
+import org.codehaus.groovy.reflection.ClassInfo;
+import org.codehaus.groovy.runtime.GeneratedClosure;
+import org.codehaus.groovy.runtime.ScriptBytecodeAdapter;
+import org.codehaus.groovy.runtime.callsite.CallSite;
+import org.codehaus.groovy.runtime.callsite.CallSiteArray;
+import org.gradle.internal.classpath.InstrumentableClosure;
+import org.gradle.internal.classpath.Instrumented;
+import org.gradle.internal.classpath.InstrumentedClosuresHelper;
+import org.gradle.internal.classpath.InstrumentedGroovyMetaClassHelper;
+import org.gradle.internal.scripts.ScriptOrigin;
+
+final public class MavenUrlClosure extends Closure implements GeneratedClosure, ScriptOrigin, InstrumentableClosure {
+
+    private static final String originalClassName = "_BuildScript_$_run_closure1$_closure2$_closure3";
+    private static final String signature = "881499dc03a24f20e1d751ab3ec7aa57";
+
+    @Override
+    public String getOriginalClassName() {
+        return originalClassName;
+    }
+
+    @Override
+    public String getContentHash() {
+        return signature;
+    }
+
+    
+
+    public MavenUrlClosure(Object _outerInstance, Object _thisObject) {
+        super(_outerInstance, _thisObject);
+ $getCallSiteArray(); 
+    }
+
+
+    public Object doCall$original(Object it) {
+        return $getCallSiteArray()[0].callCurrent(this, "https://jitpack.io" );
+
+    }
+
+    public Object doCall(Object it) {
+        InstrumentedClosuresHelper.enterInstrumentedClosure(this);
+        try {
+            return doCall$original(it);
+        }
+        finally {
+            InstrumentedClosuresHelper.leaveInstrumentedClosure(this);
+        }
+    }
+
+    @Generated
+    public Object doCall$original() {
+        $getCallSiteArray();
+        return doCall(null);
+    }
+
+    public Object doCall() {
+        InstrumentedClosuresHelper.enterInstrumentedClosure(this);
+        try {
+            return doCall$original();
+        }
+        finally {
+            InstrumentedClosuresHelper.leaveInstrumentedClosure(this);
+        }
+    }
+
+
+    protected MetaClass $getStaticMetaClass() {
+        if (this.getClass() != MavenUrlClosure.class) return ScriptBytecodeAdapter.initMetaClass(this);
+
+        ClassInfo mine = MavenUrlClosure.staticClassInfo;
+        if (mine == null) MavenUrlClosure.staticClassInfo = mine = ClassInfo.getClassInfo(this.getClass());
+        return mine.getMetaClass();
+    }
+
+    public static transient boolean __$stMC;
+    private static ClassInfo staticClassInfo;
+    private static SoftReference callSiteArray;
+
+    private static void $createCallSiteArrayStrings(String[] ss) {
+        ss[0] = "url";
+
+    }
+
+
+    private static CallSiteArray $createCallSiteArray() {
+          String[] ss = new String[1]; 
+          $createCallSiteArrayStrings(ss);
+
+          return new CallSiteArray(MavenUrlClosure.class, ss);
+    }
+
+    private static CallSite[] $getCallSiteArray() {
+        CallSiteArray callSiteArrayInstance;
+        if (((callSiteArray == null) || ((callSiteArrayInstance = (CallSiteArray) callSiteArray.get()) == null))) {
+            callSiteArrayInstance = $instrumentedCallSiteArray();
+            callSiteArray = new SoftReference<>(callSiteArrayInstance);
+        }
+        return callSiteArrayInstance.array;
+    }
+    private static CallSiteArray $instrumentedCallSiteArray() {
+        CallSiteArray callSiteArrayInstance = $createCallSiteArray(); 
+        Instrumented.groovyCallSites(callSiteArrayInstance);
+        return callSiteArrayInstance;
+
+
+    }
+
+    private boolean isEffectivelyInstrumented;
+
+    @Override
+    public void setDelegate(Object delegate) {
+        InstrumentedGroovyMetaClassHelper.addInvocationHooksInClosureDispatchObject(delegate, isEffectivelyInstrumented);
+        super.setDelegate(delegate);
+    }
+
+    public void makeEffectivelyInstrumented() {
+        isEffectivelyInstrumented = true;
+        InstrumentedGroovyMetaClassHelper.addInvocationHooksToEffectivelyInstrumentClosure(this);
+    }
+}
