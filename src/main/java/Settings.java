@@ -7,6 +7,7 @@ import org.codehaus.groovy.runtime.ScriptBytecodeAdapter;
 import org.codehaus.groovy.runtime.callsite.CallSite;
 import org.codehaus.groovy.runtime.callsite.CallSiteArray;
 import org.gradle.initialization.SettingsScript;
+import org.gradle.internal.UncheckedException;
 import org.gradle.internal.classpath.Instrumented;
 import org.gradle.internal.classpath.declarations.GroovyDynamicDispatchInterceptors;
 import org.gradle.internal.scripts.ScriptOrigin;
@@ -35,11 +36,15 @@ public class Settings extends SettingsScript implements ScriptOrigin {
 
 
     public Object run() {
+        try {
         CallSite[] sites = $getCallSiteArray();
         // This script is both owner and this-object of the closure.
         sites[0].callCurrent(this, new DependencyResolutionClosure(this, this));
         GroovyDynamicDispatchInterceptors.intercept_setProperty("Qr_scanner", null, sites[1].callGroovyObjectGetProperty(this), "name", "settings_1hlvz3mj2mifg3ki90u54pj6v");
         return sites[2].callCurrent(this, ":app" );
+        } catch (Throwable failure) {
+            throw UncheckedException.throwAsUncheckedException(failure);
+        }
 
     }
 
