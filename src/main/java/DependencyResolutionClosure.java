@@ -19,7 +19,7 @@ import org.gradle.internal.scripts.ScriptOrigin;
 final public class DependencyResolutionClosure extends Closure implements GeneratedClosure, ScriptOrigin, InstrumentableClosure {
 
     private static final String originalClassName = "_BuildScript_$_run_closure1";
-    private static final String signature = "3fa5761d391451919e862b82c2fa73bd";
+    private static final String contentHash = "3fa5761d391451919e862b82c2fa73bd";
 
     @Override
     public String getOriginalClassName() {
@@ -28,7 +28,7 @@ final public class DependencyResolutionClosure extends Closure implements Genera
 
     @Override
     public String getContentHash() {
-        return signature;
+        return contentHash;
     }
 
     

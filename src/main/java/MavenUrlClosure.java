@@ -18,7 +18,7 @@ import org.gradle.internal.scripts.ScriptOrigin;
 final public class MavenUrlClosure extends Closure implements GeneratedClosure, ScriptOrigin, InstrumentableClosure {
 
     private static final String originalClassName = "_BuildScript_$_run_closure1$_closure2$_closure3";
-    private static final String signature = "881499dc03a24f20e1d751ab3ec7aa57";
+    private static final String contentHash = "881499dc03a24f20e1d751ab3ec7aa57";
 
     @Override
     public String getOriginalClassName() {
@@ -27,7 +27,7 @@ final public class MavenUrlClosure extends Closure implements GeneratedClosure, 
 
     @Override
     public String getContentHash() {
-        return signature;
+        return contentHash;
     }
 
     

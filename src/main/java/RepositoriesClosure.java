@@ -18,7 +18,7 @@ import org.gradle.internal.scripts.ScriptOrigin;
 final public class RepositoriesClosure extends Closure implements GeneratedClosure, ScriptOrigin, InstrumentableClosure {
 
     private static final String originalClassName = "_BuildScript_$_run_closure1$_closure2";
-    private static final String signature = "ec68bd2a6fe6b7d4375538a5b86efee8";
+    private static final String contentHash = "ec68bd2a6fe6b7d4375538a5b86efee8";
 
     @Override
     public String getOriginalClassName() {
@@ -27,7 +27,7 @@ final public class RepositoriesClosure extends Closure implements GeneratedClosu
 
     @Override
     public String getContentHash() {
-        return signature;
+        return contentHash;
     }
 
     

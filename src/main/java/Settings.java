@@ -15,7 +15,7 @@ import org.gradle.internal.scripts.ScriptOrigin;
 public class Settings extends SettingsScript implements ScriptOrigin {
 
     private static final String originalClassName = "_BuildScript_";
-    private static final String signature = "1ce8338bb89a23297e7300dc27c38ae7";
+    private static final String contentHash = "1ce8338bb89a23297e7300dc27c38ae7";
 
     @Override
     public String getOriginalClassName() {
@@ -24,7 +24,7 @@ public class Settings extends SettingsScript implements ScriptOrigin {
 
     @Override
     public String getContentHash() {
-        return signature;
+        return contentHash;
     }
 
     
