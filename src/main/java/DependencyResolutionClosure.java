@@ -83,7 +83,7 @@ final public class DependencyResolutionClosure extends Closure implements Genera
 
     public static transient boolean __$stMC;
     private static ClassInfo staticClassInfo;
-    private static SoftReference callSiteArray;
+    private static SoftReference<CallSiteArray> callSiteArray;
 
     private static void $createCallSiteArrayStrings(String[] ss) {
         ss[0] = "set";
@@ -103,7 +103,7 @@ final public class DependencyResolutionClosure extends Closure implements Genera
 
     private static CallSite[] $getCallSiteArray() {
         CallSiteArray callSiteArrayInstance;
-        if (((callSiteArray == null) || ((callSiteArrayInstance = (CallSiteArray) callSiteArray.get()) == null))) {
+        if (callSiteArray == null || (callSiteArrayInstance = callSiteArray.get()) == null) {
             callSiteArrayInstance = $instrumentedCallSiteArray();
             callSiteArray = new SoftReference<>(callSiteArrayInstance);
         }

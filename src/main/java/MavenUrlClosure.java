@@ -80,7 +80,7 @@ final public class MavenUrlClosure extends Closure implements GeneratedClosure, 
 
     public static transient boolean __$stMC;
     private static ClassInfo staticClassInfo;
-    private static SoftReference callSiteArray;
+    private static SoftReference<CallSiteArray> callSiteArray;
 
     private static void $createCallSiteArrayStrings(String[] ss) {
         ss[0] = "url";
@@ -97,7 +97,7 @@ final public class MavenUrlClosure extends Closure implements GeneratedClosure, 
 
     private static CallSite[] $getCallSiteArray() {
         CallSiteArray callSiteArrayInstance;
-        if (((callSiteArray == null) || ((callSiteArrayInstance = (CallSiteArray) callSiteArray.get()) == null))) {
+        if (callSiteArray == null || (callSiteArrayInstance = callSiteArray.get()) == null) {
             callSiteArrayInstance = $instrumentedCallSiteArray();
             callSiteArray = new SoftReference<>(callSiteArrayInstance);
         }

@@ -60,7 +60,7 @@ public class Settings extends SettingsScript implements ScriptOrigin {
 
     public static transient boolean __$stMC;
     private static ClassInfo staticClassInfo;
-    private static SoftReference callSiteArray;
+    private static SoftReference<CallSiteArray> callSiteArray;
 
     /**
      * Each index must match the sites[i] used in run(); reordering these names dispatches the
@@ -86,7 +86,7 @@ public class Settings extends SettingsScript implements ScriptOrigin {
         // The soft reference may be cleared under memory pressure, so the array is rebuilt
         // whenever it is missing. Nothing synchronizes this, and concurrent callers may each build
         // one.
-        if (((callSiteArray == null) || ((callSiteArrayInstance = (CallSiteArray) callSiteArray.get()) == null))) {
+        if (callSiteArray == null || (callSiteArrayInstance = callSiteArray.get()) == null) {
             callSiteArrayInstance = $instrumentedCallSiteArray();
             callSiteArray = new SoftReference<>(callSiteArrayInstance);
         }
