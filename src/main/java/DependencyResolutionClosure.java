@@ -58,7 +58,6 @@ final public class DependencyResolutionClosure extends Closure implements Genera
 
     @Generated
     public Object doCall$original() throws Throwable {
-        $getCallSiteArray();
         return doCall(null);
     }
 

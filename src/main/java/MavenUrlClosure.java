@@ -55,7 +55,6 @@ final public class MavenUrlClosure extends Closure implements GeneratedClosure, 
 
     @Generated
     public Object doCall$original() throws Throwable {
-        $getCallSiteArray();
         return doCall(null);
     }
 

@@ -58,7 +58,6 @@ final public class RepositoriesClosure extends Closure implements GeneratedClosu
 
     @Generated
     public Object doCall$original() throws Throwable {
-        $getCallSiteArray();
         return doCall(null);
     }
 
