@@ -31,19 +31,15 @@ final public class DependencyResolutionClosure extends Closure implements Genera
         return contentHash;
     }
 
-    
-
     public DependencyResolutionClosure(Object _outerInstance, Object _thisObject) {
         super(_outerInstance, _thisObject);
- $getCallSiteArray(); 
+        $getCallSiteArray();
     }
-
 
     public Object doCall$original(Object it) throws Throwable {
         CallSite[] sites = $getCallSiteArray();
-        sites[0].call(sites[1].callGroovyObjectGetProperty(this),sites[2].callGetProperty(RepositoriesMode.class));
+        sites[0].call(sites[1].callGroovyObjectGetProperty(this), sites[2].callGetProperty(RepositoriesMode.class));
         return sites[3].callCurrent(this, new RepositoriesClosure(this, this.getThisObject()));
-
     }
 
     public Object doCall(Object it) throws Throwable {
@@ -71,7 +67,6 @@ final public class DependencyResolutionClosure extends Closure implements Genera
         }
     }
 
-
     protected MetaClass $getStaticMetaClass() {
         if (this.getClass() != DependencyResolutionClosure.class) return ScriptBytecodeAdapter.initMetaClass(this);
 
@@ -89,15 +84,13 @@ final public class DependencyResolutionClosure extends Closure implements Genera
         ss[1] = "repositoriesMode";
         ss[2] = "FAIL_ON_PROJECT_REPOS";
         ss[3] = "repositories";
-
     }
 
-
     private static CallSiteArray $createCallSiteArray() {
-          String[] ss = new String[4]; 
-          $createCallSiteArrayStrings(ss);
+        String[] ss = new String[4];
+        $createCallSiteArrayStrings(ss);
 
-          return new CallSiteArray(DependencyResolutionClosure.class, ss);
+        return new CallSiteArray(DependencyResolutionClosure.class, ss);
     }
 
     private static CallSite[] $getCallSiteArray() {
@@ -108,12 +101,11 @@ final public class DependencyResolutionClosure extends Closure implements Genera
         }
         return callSiteArrayInstance.array;
     }
+
     private static CallSiteArray $instrumentedCallSiteArray() {
-        CallSiteArray callSiteArrayInstance = $createCallSiteArray(); 
+        CallSiteArray callSiteArrayInstance = $createCallSiteArray();
         Instrumented.groovyCallSites(callSiteArrayInstance);
         return callSiteArrayInstance;
-
-
     }
 
     private boolean isEffectivelyInstrumented;

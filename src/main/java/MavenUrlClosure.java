@@ -30,17 +30,13 @@ final public class MavenUrlClosure extends Closure implements GeneratedClosure, 
         return contentHash;
     }
 
-    
-
     public MavenUrlClosure(Object _outerInstance, Object _thisObject) {
         super(_outerInstance, _thisObject);
- $getCallSiteArray(); 
+        $getCallSiteArray();
     }
 
-
     public Object doCall$original(Object it) throws Throwable {
-        return $getCallSiteArray()[0].callCurrent(this, "https://jitpack.io" );
-
+        return $getCallSiteArray()[0].callCurrent(this, "https://jitpack.io");
     }
 
     public Object doCall(Object it) throws Throwable {
@@ -68,7 +64,6 @@ final public class MavenUrlClosure extends Closure implements GeneratedClosure, 
         }
     }
 
-
     protected MetaClass $getStaticMetaClass() {
         if (this.getClass() != MavenUrlClosure.class) return ScriptBytecodeAdapter.initMetaClass(this);
 
@@ -83,15 +78,13 @@ final public class MavenUrlClosure extends Closure implements GeneratedClosure, 
 
     private static void $createCallSiteArrayStrings(String[] ss) {
         ss[0] = "url";
-
     }
 
-
     private static CallSiteArray $createCallSiteArray() {
-          String[] ss = new String[1]; 
-          $createCallSiteArrayStrings(ss);
+        String[] ss = new String[1];
+        $createCallSiteArrayStrings(ss);
 
-          return new CallSiteArray(MavenUrlClosure.class, ss);
+        return new CallSiteArray(MavenUrlClosure.class, ss);
     }
 
     private static CallSite[] $getCallSiteArray() {
@@ -102,12 +95,11 @@ final public class MavenUrlClosure extends Closure implements GeneratedClosure, 
         }
         return callSiteArrayInstance.array;
     }
+
     private static CallSiteArray $instrumentedCallSiteArray() {
-        CallSiteArray callSiteArrayInstance = $createCallSiteArray(); 
+        CallSiteArray callSiteArrayInstance = $createCallSiteArray();
         Instrumented.groovyCallSites(callSiteArrayInstance);
         return callSiteArrayInstance;
-
-
     }
 
     private boolean isEffectivelyInstrumented;

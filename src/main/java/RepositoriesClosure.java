@@ -30,20 +30,16 @@ final public class RepositoriesClosure extends Closure implements GeneratedClosu
         return contentHash;
     }
 
-    
-
     public RepositoriesClosure(Object _outerInstance, Object _thisObject) {
         super(_outerInstance, _thisObject);
- $getCallSiteArray(); 
+        $getCallSiteArray();
     }
-
 
     public Object doCall$original(Object it) throws Throwable {
         CallSite[] sites = $getCallSiteArray();
         sites[0].callCurrent(this);
         sites[1].callCurrent(this);
         return sites[2].callCurrent(this, new MavenUrlClosure(this, this.getThisObject()));
-
     }
 
     public Object doCall(Object it) throws Throwable {
@@ -71,7 +67,6 @@ final public class RepositoriesClosure extends Closure implements GeneratedClosu
         }
     }
 
-
     protected MetaClass $getStaticMetaClass() {
         if (this.getClass() != RepositoriesClosure.class) return ScriptBytecodeAdapter.initMetaClass(this);
 
@@ -88,15 +83,13 @@ final public class RepositoriesClosure extends Closure implements GeneratedClosu
         ss[0] = "google";
         ss[1] = "mavenCentral";
         ss[2] = "maven";
-
     }
 
-
     private static CallSiteArray $createCallSiteArray() {
-          String[] ss = new String[3]; 
-          $createCallSiteArrayStrings(ss);
+        String[] ss = new String[3];
+        $createCallSiteArrayStrings(ss);
 
-          return new CallSiteArray(RepositoriesClosure.class, ss);
+        return new CallSiteArray(RepositoriesClosure.class, ss);
     }
 
     private static CallSite[] $getCallSiteArray() {
@@ -107,12 +100,11 @@ final public class RepositoriesClosure extends Closure implements GeneratedClosu
         }
         return callSiteArrayInstance.array;
     }
+
     private static CallSiteArray $instrumentedCallSiteArray() {
-        CallSiteArray callSiteArrayInstance = $createCallSiteArray(); 
+        CallSiteArray callSiteArrayInstance = $createCallSiteArray();
         Instrumented.groovyCallSites(callSiteArrayInstance);
         return callSiteArrayInstance;
-
-
     }
 
     private boolean isEffectivelyInstrumented;

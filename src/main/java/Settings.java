@@ -27,27 +27,22 @@ public class Settings extends SettingsScript implements ScriptOrigin {
         return contentHash;
     }
 
-    
-
     public Settings() {
         super();
- $getCallSiteArray(); 
+        $getCallSiteArray();
     }
-
 
     public Object run() {
         try {
-        CallSite[] sites = $getCallSiteArray();
-        // This script is both owner and this-object of the closure.
-        sites[0].callCurrent(this, new DependencyResolutionClosure(this, this));
-        GroovyDynamicDispatchInterceptors.intercept_setProperty("Qr_scanner", null, sites[1].callGroovyObjectGetProperty(this), "name", "settings_1hlvz3mj2mifg3ki90u54pj6v");
-        return sites[2].callCurrent(this, ":app" );
+            CallSite[] sites = $getCallSiteArray();
+            // This script is both owner and this-object of the closure.
+            sites[0].callCurrent(this, new DependencyResolutionClosure(this, this));
+            GroovyDynamicDispatchInterceptors.intercept_setProperty("Qr_scanner", null, sites[1].callGroovyObjectGetProperty(this), "name", "settings_1hlvz3mj2mifg3ki90u54pj6v");
+            return sites[2].callCurrent(this, ":app");
         } catch (Throwable failure) {
             throw UncheckedException.throwAsUncheckedException(failure);
         }
-
     }
-
 
     protected MetaClass $getStaticMetaClass() {
         // Only the exact Settings class caches its ClassInfo; subclasses get their own metaclass.
@@ -70,15 +65,13 @@ public class Settings extends SettingsScript implements ScriptOrigin {
         ss[0] = "dependencyResolutionManagement";
         ss[1] = "rootProject";
         ss[2] = "include";
-
     }
 
-
     private static CallSiteArray $createCallSiteArray() {
-          String[] ss = new String[3]; 
-          $createCallSiteArrayStrings(ss);
+        String[] ss = new String[3];
+        $createCallSiteArrayStrings(ss);
 
-          return new CallSiteArray(Settings.class, ss);
+        return new CallSiteArray(Settings.class, ss);
     }
 
     private static CallSite[] $getCallSiteArray() {
@@ -92,14 +85,13 @@ public class Settings extends SettingsScript implements ScriptOrigin {
         }
         return callSiteArrayInstance.array;
     }
+
     private static CallSiteArray $instrumentedCallSiteArray() {
-        CallSiteArray callSiteArrayInstance = $createCallSiteArray(); 
+        CallSiteArray callSiteArrayInstance = $createCallSiteArray();
         // Instrumentation is applied before the array is cached, so a cached array is always
         // instrumented.
         Instrumented.groovyCallSites(callSiteArrayInstance);
         return callSiteArrayInstance;
-
-
     }
 
 }
